@@ -1,0 +1,90 @@
+package valvibex.paradise.simple.downloader.music.mp3.tubidy.com.mp3musicdownloaderfree;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SettingsLoader extends AsyncTask
+{
+	
+	final MainActivity activity;
+
+	public SettingsLoader(MainActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	// loads the list entries from the settings JSON
+    @Override
+    protected Object doInBackground(Object[] params) {
+    	
+    	String result = "";
+		try {
+			URL url = new URL("http://apps.example/settings4.html");
+			URLConnection urlConnection = url.openConnection();
+			urlConnection.setConnectTimeout(7000);
+			urlConnection.setReadTimeout(7000);
+			InputStream iss = urlConnection.getInputStream();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(iss,"UTF-8"), 8192);
+			
+			String line;
+			while ((line = reader.readLine()) != null) {
+				result += line;
+			} 
+
+			reader.close();
+			JSONObject jso = new JSONObject(result.toString());
+
+			JSONArray array = jso.getJSONArray("settings");
+			int size = array.length();
+			if(size > 0) {
+				for(int i = 0; i < size; i++){
+					JSONObject objS = (JSONObject) array.getJSONObject(i);
+					ArrayList list = new ArrayList();
+					list.add(objS.getString("name"));
+					list.add(objS.getString("link"));
+					list.add(objS.getString("photo"));
+					list.add(objS.getString("description"));
+					activity.items.add(list);
+				}
+				
+
+				ArrayList list = new ArrayList();
+				list.add("Rate app");
+				list.add(activity.getPackageName());
+				list.add("rate");
+				list.add("");
+
+				activity.items.add(list);
+			}
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		return null;
+    }
+
+	
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		activity.adapter.addItems(activity.items);
+		activity.loadingSplash.setVisibility(View.GONE);
+		super.onPostExecute(result);
+	}
+}
