@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.text.Spanned;
 import android.text.style.UnderlineSpan;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,10 +40,10 @@ public class AppTest {
 	static final String TWO = "{\"settings\": ["
 			+ "{\"name\": \"A\", \"link\": \"http://a.example/\", \"photo\": \"http://apps.example/a.png\", \"description\": \"first\"},"
 			+ "{\"name\": \"B\", \"link\": \"\", \"photo\": \"\", \"description\": \"second\"}]}";
-	static final String STORE = "market://details?id=" + RuntimeEnvironment.getApplication().getPackageName();
 
 	@Rule public TemporaryFolder folder = new TemporaryFolder();
 	StandInServer server;
+	String store = "market://details?id=" + RuntimeEnvironment.getApplication().getPackageName();
 	SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0);
 
 	@Before public void startServer() throws Exception {
@@ -94,7 +95,7 @@ public class AppTest {
 		// a photo is loaded behind a spinner; an empty photo shows app_icon at once
 		View progress = row(activity, 0).findViewById(R.id.progress);
 		idleUntil(() -> progress.getVisibility() == View.GONE);
-		assertNotNull(((android.widget.ImageView) row(activity, 0).findViewById(R.id.icon)).getDrawable());
+		assertNotNull(((ImageView) row(activity, 0).findViewById(R.id.icon)).getDrawable());
 		assertEquals(View.GONE, row(activity, 1).findViewById(R.id.progress).getVisibility());
 		assertEquals(R.drawable.app_icon, shadowOf(row(activity, 1).findViewById(R.id.icon).getBackground()).getCreatedFromResId());
 	}
@@ -134,7 +135,7 @@ public class AppTest {
 	@Test public void rateRowOpensStore() throws Exception {
 		Intent intent = click(launch(TWO), 2);
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals(STORE, intent.getDataString());
+		assertEquals(store, intent.getDataString());
 	}
 
 	@Test public void rateNowOpensStoreAndEndsPrompt() throws Exception {
@@ -144,7 +145,7 @@ public class AppTest {
 		assertEquals("Rate App", shadowOf(dialog).getTitle().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(STORE, shadowOf(activity).getNextStartedActivity().getDataString());
+		assertEquals(store, shadowOf(activity).getNextStartedActivity().getDataString());
 		assertTrue(prefs.getBoolean("onlyone", false));
 		assertEquals(1, prefs.getLong("launch_count", 0));
 		launch(TWO);
