@@ -55,13 +55,20 @@ public class ItemAdapter extends ArrayAdapter {
         
 
         holder.title.setText((CharSequence) item.get(0));
-        
+        // a reused row drops the picture of its earlier entry and of any download still running for it
+        holder.icon.setImageDrawable(null);
+        holder.icon.setTag(null);
         if (item.get(2) == "rate") {
         	holder.icon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rate_us));
         	holder.progress.setVisibility(View.GONE);
         	holder.icon.setVisibility(View.VISIBLE);
         } else if (item.get(2) != null && !((String) item.get(2)).isEmpty()) {
-        	new ThumbnailLoader(this, holder.icon, holder.progress).execute(new String[]{(String) item.get(2)});
+        	holder.icon.setBackgroundDrawable(null);
+        	holder.icon.setVisibility(View.INVISIBLE);
+        	holder.progress.setVisibility(View.VISIBLE);
+        	ThumbnailLoader loader = new ThumbnailLoader(this, holder.icon, holder.progress);
+        	holder.icon.setTag(loader);
+        	loader.execute(new String[]{(String) item.get(2)});
         } else {
         	// no photo: show the default icon
         	holder.icon.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.app_icon));

@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.ImageView;
 
+import java.io.InputStream;
 import java.net.URL;
 
 class PhotoLoader extends AsyncTask {
@@ -23,8 +24,9 @@ class PhotoLoader extends AsyncTask {
 		String url = params[0];
 
 		try {
-			bitmap = BitmapFactory.decodeStream(
-					new URL(url).openStream());
+			InputStream stream = new URL(url).openStream();
+			bitmap = BitmapFactory.decodeStream(stream);
+			stream.close();
 		} catch (Exception e) {
 			Log.e("Error", e.getMessage());
 			e.printStackTrace();

@@ -2,6 +2,7 @@ package valvibex.paradise.simple.downloader.music.mp3.tubidy.com.mp3musicdownloa
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -35,13 +36,14 @@ public class SettingsLoader extends AsyncTask
 			urlConnection.setReadTimeout(7000);
 			InputStream iss = urlConnection.getInputStream();
 			BufferedReader reader = new BufferedReader(new InputStreamReader(iss,"UTF-8"), 8192);
-			
-			String line;
-			while ((line = reader.readLine()) != null) {
-				result += line;
-			} 
-
-			reader.close();
+			try {
+				String line;
+				while ((line = reader.readLine()) != null) {
+					result += line;
+				}
+			} finally {
+				reader.close();
+			}
 			JSONObject jso = new JSONObject(result.toString());
 
 			JSONArray array = jso.getJSONArray("settings");
@@ -69,6 +71,7 @@ public class SettingsLoader extends AsyncTask
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			return e;
 		}
 		
 		return null;
@@ -85,6 +88,7 @@ public class SettingsLoader extends AsyncTask
 	protected void onPostExecute(Object result) {
 		activity.adapter.addItems(activity.items);
 		activity.loadingSplash.setVisibility(View.GONE);
+		if (result != null) Toast.makeText(activity, R.string.settings_error, Toast.LENGTH_LONG).show();
 		super.onPostExecute(result);
 	}
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import java.io.InputStream;
 import java.net.URL;
 
 class  ThumbnailLoader extends AsyncTask {
@@ -27,8 +28,9 @@ class  ThumbnailLoader extends AsyncTask {
 		String url = params[0];
 
 		try {
-			bitmap = BitmapFactory.decodeStream(
-					new URL(url).openStream());
+			InputStream stream = new URL(url).openStream();
+			bitmap = BitmapFactory.decodeStream(stream);
+			stream.close();
 		} catch (Exception e) {
 			Log.e("Error", e.getMessage());
 			e.printStackTrace();
@@ -37,6 +39,7 @@ class  ThumbnailLoader extends AsyncTask {
 	}
 
 	protected void showBitmap(Bitmap bitmap) {
+		if (this.imageView.getTag() != this) return; // the row now shows another entry
 		this.imageView.setImageBitmap(bitmap);
 		this.progressBar.setVisibility(View.GONE);
 		this.imageView.setVisibility(View.VISIBLE);

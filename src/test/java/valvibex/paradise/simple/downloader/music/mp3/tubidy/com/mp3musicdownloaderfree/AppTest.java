@@ -20,6 +20,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -98,6 +99,15 @@ public class AppTest {
 		assertNotNull(((ImageView) row(activity, 0).findViewById(R.id.icon)).getDrawable());
 		assertEquals(View.GONE, row(activity, 1).findViewById(R.id.progress).getVisibility());
 		assertEquals(R.drawable.app_icon, shadowOf(row(activity, 1).findViewById(R.id.icon).getBackground()).getCreatedFromResId());
+		// a row reused for "B" before A's photo arrives keeps B's icon
+		ListView list = (ListView) activity.findViewById(R.id.listView);
+		View reused = activity.adapter.getView(0, null, list);
+		activity.adapter.getView(1, reused, list);
+		FutureTask<Object> afterPhoto = new FutureTask<>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(afterPhoto);
+		afterPhoto.get();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(((ImageView) reused.findViewById(R.id.icon)).getDrawable());
 	}
 
 	@Test public void badSettingsLeaveListEmpty() throws Exception {
