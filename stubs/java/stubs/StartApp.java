@@ -28,7 +28,8 @@ import valvibex.paradise.simple.downloader.music.mp3.tubidy.com.mp3musicdownload
 /**
  * The start: Android is the app's host, here Robolectric is. It starts the stand-in server on a folder of
  * settings (-Dsettings, stubs/data by default), launches the activity that the manifest's launcher intent
- * names, waits for the list and prints what the main screen shows (a notice too, if any) and what the stats server received.
+ * names, waits for the list and prints what the main screen shows (a notice too, if any) and what the stats
+ * server received.
  * Run it with: mvn -q test -Dtest=StartApp [-Dsettings=folder]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +59,8 @@ public class StartApp {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			System.out.println("  " + ((TextView) list.getChildAt(i).findViewById(R.id.title)).getText());
 		}
-		if (ShadowToast.getTextOfLatestToast() != null) System.out.println("notice: " + ShadowToast.getTextOfLatestToast());
+		String notice = ShadowToast.getTextOfLatestToast();
+		if (notice != null) System.out.println("notice: " + notice);
 		System.out.println("stats server received: " + server.posts);
 		server.stop();
 	}
