@@ -3,6 +3,7 @@ package valvibex.paradise.simple.downloader.music.mp3.tubidy.com.mp3musicdownloa
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 class AppRater {
@@ -19,7 +20,7 @@ class AppRater {
         final String appName = this.activity.getString(R.string.app_name);
         
         //preference file
-        final SharedPreferences preferences = this.activity.getSharedPreferences("apprater", 0);
+        final SharedPreferences preferences = this.activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (!preferences.getBoolean("onlyone", false)){
             //number of times dialog has been show
             dialogCount=preferences.getInt("dialog_count", 0);

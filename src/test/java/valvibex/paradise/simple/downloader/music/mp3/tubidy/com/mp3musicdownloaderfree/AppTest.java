@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -45,7 +46,7 @@ public class AppTest {
 	@Rule public TemporaryFolder folder = new TemporaryFolder();
 	StandInServer server;
 	String store = "market://details?id=" + RuntimeEnvironment.getApplication().getPackageName();
-	SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("apprater", 0);
+	SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("apprater", Context.MODE_PRIVATE);
 
 	@Before public void startServer() throws Exception {
 		Files.copy(new File("stubs/data/photos/radio.png").toPath(), folder.getRoot().toPath().resolve("a.png"));
