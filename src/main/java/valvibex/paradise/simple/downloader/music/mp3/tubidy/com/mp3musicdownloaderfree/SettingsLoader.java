@@ -34,8 +34,8 @@ public class SettingsLoader extends AsyncTask
 			URLConnection urlConnection = url.openConnection();
 			urlConnection.setConnectTimeout(7000);
 			urlConnection.setReadTimeout(7000);
-			InputStream iss = urlConnection.getInputStream();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(iss,"UTF-8"), 8192);
+			InputStream stream = urlConnection.getInputStream();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(stream,"UTF-8"), 8192);
 			try {
 				String line;
 				while ((line = reader.readLine()) != null) {
@@ -44,18 +44,18 @@ public class SettingsLoader extends AsyncTask
 			} finally {
 				reader.close();
 			}
-			JSONObject jso = new JSONObject(result.toString());
+			JSONObject json = new JSONObject(result);
 
-			JSONArray array = jso.getJSONArray("settings");
+			JSONArray array = json.getJSONArray("settings");
 			int size = array.length();
 			if(size > 0) {
 				for(int i = 0; i < size; i++){
-					JSONObject objS = (JSONObject) array.getJSONObject(i);
+					JSONObject entry = array.getJSONObject(i);
 					ArrayList list = new ArrayList();
-					list.add(objS.getString("name"));
-					list.add(objS.getString("link"));
-					list.add(objS.getString("photo"));
-					list.add(objS.getString("description"));
+					list.add(entry.getString("name"));
+					list.add(entry.getString("link"));
+					list.add(entry.getString("photo"));
+					list.add(entry.getString("description"));
 					activity.items.add(list);
 				}
 				
