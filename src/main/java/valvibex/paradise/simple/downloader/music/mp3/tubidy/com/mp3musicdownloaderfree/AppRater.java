@@ -61,7 +61,7 @@ class AppRater {
         .setCancelable(false)
         .setIcon(this.activity.getResources().getDrawable(R.drawable.icon))
         .setPositiveButton("Rate Now", new RateNowClickListener(this, editor, dialog))
-        .setNegativeButton("No Thanks", new RatingDialogClickListener(this, editor))
+        .setNegativeButton("No Thanks", new NoThanksClickListener(this, editor))
         .create()
         .show();
     }

@@ -3,11 +3,11 @@ package valvibex.paradise.simple.downloader.music.mp3.tubidy.com.mp3musicdownloa
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-class RatingDialogClickListener implements DialogInterface.OnClickListener {
+class NoThanksClickListener implements DialogInterface.OnClickListener {
 	final AppRater appRater;
 	final SharedPreferences.Editor editor;
 	
-	RatingDialogClickListener(AppRater appRater, SharedPreferences.Editor editor) {
+	NoThanksClickListener(AppRater appRater, SharedPreferences.Editor editor) {
 		this.appRater = appRater;
 		this.editor = editor;
 	}
