@@ -16,9 +16,6 @@ class AppRater {
 	}
 	
 	public void maybeShowRatePrompt(Activity mContext){
-		//application name
-        final String appName = this.activity.getString(R.string.app_name);
-        
         //preference file
         final SharedPreferences preferences = this.activity.getSharedPreferences("apprater", Context.MODE_PRIVATE);
         if (!preferences.getBoolean("onlyone", false)){
